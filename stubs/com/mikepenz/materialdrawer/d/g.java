@@ -1,0 +1,5 @@
+// Stand-in for the material drawer's secondary item.
+package com.mikepenz.materialdrawer.d;
+
+public class g extends f {
+}
