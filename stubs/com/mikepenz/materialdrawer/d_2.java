@@ -1,6 +1,5 @@
-// Stand-in for the material drawer's builder, on platform widgets: a list over the activity's
-// content with the header on top and a row per item, opened and closed by the toolbar's
-// navigation button.
+// Stand-in for the material drawer's builder: a list of the header and item names over the
+// activity's content, opened and closed by the toolbar's navigation button.
 package com.mikepenz.materialdrawer;
 
 import android.app.Activity;

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.Menu;
 import android.widget.GridView;
 
@@ -19,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    static final String STORE = "https://play.google.com/store/apps/details?id=com.telrinor.telrinor";
     ActivityController<MainActivity> controller;
     MainActivity main;
 
@@ -59,6 +64,14 @@ public class MainActivityTest {
 
         Phone.clickDrawer(main, 4);
         assertEquals("market://details?id=com.telrinor.telrinor", shadowOf(main).getNextStartedActivity().getDataString());
+
+        // With nothing to handle market:, the store's https page.
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(STORE)), browser);
+        shadowOf(main.getApplication()).checkActivities(true);
+        Phone.clickDrawer(main, 5);
+        assertEquals(STORE, shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -70,7 +83,7 @@ public class MainActivityTest {
 
         assertEquals("http://more.example/", open(menu, R.id.MoreApps));
         assertEquals("http://blog.example/", open(menu, R.id.item1));
-        assertEquals("https://play.google.com/store/apps/details?id=com.telrinor.telrinor", open(menu, R.id.rate));
+        assertEquals(STORE, open(menu, R.id.rate));
         assertEquals("https://blog.example/p/privacy.html", open(menu, R.id.privacy));
     }
 

@@ -77,7 +77,7 @@ class Phone {
         return shadowOf(front).getNextStartedActivity();
     }
 
-    /** Launches the app and follows the activities it starts to MainActivity. */
+    /** Launches the app and follows it to MainActivity. */
     @SuppressWarnings("unchecked")
     static ActivityController<MainActivity> launchMain() throws ClassNotFoundException {
         ActivityController<? extends Activity> front = launch();
@@ -87,7 +87,7 @@ class Phone {
         return (ActivityController<MainActivity>) front;
     }
 
-    /** Whether the cell shows a loaded image rather than the 48-pixel placeholder. */
+    /** Whether the cell shows an image, not the 48-pixel placeholder. */
     static boolean arrived(View cell) {
         Drawable image = ((ImageView) cell.findViewById(R.id.image)).getDrawable();
         return image instanceof BitmapDrawable && ((BitmapDrawable) image).getBitmap().getWidth() != 48;
@@ -97,7 +97,7 @@ class Phone {
         return cell.findViewById(R.id.progress).getVisibility() == View.GONE;
     }
 
-    /** Waits until the grid has a cell for each image, each loaded or failed. */
+    /** Waits for a cell per image, each loaded or failed. */
     static void waitForGrid(GridView grid) {
         waitFor(() -> {
             boolean loaded = grid.getChildCount() == grid.getCount();

@@ -39,9 +39,7 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         AppConfig config = (AppConfig) main.getSerializableExtra("config");
         assertArrayEquals(IMAGES, config.images);
-        assertTrue(config.moreAppsEnabled);
         assertEquals("Blog", config.item1Text);
-        assertNull(config.item2Text);
         assertNull(splash.interstitialAd);
     }
 

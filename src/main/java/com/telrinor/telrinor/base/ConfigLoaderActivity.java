@@ -12,9 +12,8 @@ import com.telrinor.telrinor.extendable.UILApplication;
 import java.io.IOException;
 
 /**
- * Loads the config text in the background: from the config_url setting, or, when the server
- * can't be reached, from the copy UILApplication.AsyncApp last kept, else the bundled
- * assets/config.json. Then hands it to onConfigLoaded on the main thread.
+ * Loads the config text from the config_url setting, else from the copy AsyncApp last kept or
+ * the bundled assets/config.json, and hands it to onConfigLoaded.
  */
 public abstract class ConfigLoaderActivity extends e {
     protected JSONParser jsonParser = new JSONParser();
