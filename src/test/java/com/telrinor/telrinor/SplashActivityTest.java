@@ -49,7 +49,6 @@ public class SplashActivityTest {
 
         Phone.serve(CONFIG);
         launchedConfig();
-        Phone.waitFor(() -> UILApplication.getLocalConfig() != null);
         Phone.stop();
         assertArrayEquals(IMAGES, launchedConfig().images);
     }
