@@ -1,4 +1,4 @@
-// Stand-in for the design library's Snackbar, under the short names the app calls: shows its text as a Toast.
+// Stand-in for the design library's Snackbar: shows its text as a Toast.
 package android.support.design.widget;
 
 import android.view.View;

@@ -1,5 +1,4 @@
-// Stand-in for the image loader's display options under the short names the app calls:
-// wraps universal-image-loader's DisplayImageOptions.
+// Stand-in for the image loader's display options: wraps universal-image-loader's DisplayImageOptions.
 package com.a.a.b;
 
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-// Stand-in for the image loader under the short name the app calls: hands on to universal-image-loader 1.9.5.
+// Stand-in for the image loader: hands on to universal-image-loader 1.9.5.
 package com.a.a.b;
 
 import android.graphics.Bitmap;

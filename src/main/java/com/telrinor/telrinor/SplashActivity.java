@@ -52,9 +52,13 @@ public class SplashActivity extends ConfigLoaderActivity {
             }
 
 
-        // This sits outside the try. A missing or non-numeric "ad_status" throws
-        // NumberFormatException here.
-        int ad_status = Integer.valueOf(jsonParser.getString(data, "ad_status"));
+        // A missing or non-numeric "ad_status" counts as 0, which keeps the stored status.
+        int ad_status = 0;
+        try {
+            ad_status = Integer.valueOf(jsonParser.getString(data, "ad_status"));
+        } catch (NumberFormatException e) {
+            Log.e("ADSTATUS", "not a number", e);
+        }
         int old_status = UILApplication.getAdStatus();
 
         // Local data always keeps the stored status. For server data: a server value of 3 wins and
@@ -252,6 +256,8 @@ public class SplashActivity extends ConfigLoaderActivity {
     protected void onStart() {
         super.onStart();
         visible = true;
+        if (interstitialAd != null && interstitialAd.isLoaded())
+            interstitialAd.show();
     }
 
     @Override

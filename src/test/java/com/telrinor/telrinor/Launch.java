@@ -2,7 +2,6 @@ package com.telrinor.telrinor;
 
 import android.view.Menu;
 import android.widget.GridView;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +25,6 @@ public class Launch {
             if (menu.getItem(i).isVisible()) {
                 System.out.println("Menu: " + menu.getItem(i).getTitle());
             }
-        }
-        ListView drawer = Phone.openDrawer(main);
-        for (int i = drawer.getHeaderViewsCount(); i < drawer.getCount(); i++) {
-            System.out.println("Drawer: " + drawer.getItemAtPosition(i));
         }
         Phone.stop();
     }

@@ -116,7 +116,11 @@ public class MainActivityTest {
     public void pauseFlagsSurviveRecreation() {
         main.pauseOnScroll = true;
         main.pauseOnFling = false;
+        GridView grid = main.findViewById(R.id.gridview);
+        grid.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
+        grid.setItemChecked(1, true);
         controller.recreate();
+        assertEquals(1, ((GridView) controller.get().findViewById(R.id.gridview)).getCheckedItemCount());
         assertTrue(controller.get().pauseOnScroll);
         assertFalse(controller.get().pauseOnFling);
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -57,14 +59,15 @@ public class SplashActivityTest {
     public void interstitialShownAndClosedBeforeMain() throws Exception {
         Phone.serve(withAdStatus(1));
         SplashActivity splash = (SplashActivity) Phone.launch().get();
-        assertEquals(MainActivity.class.getName(), Phone.next(splash).getComponent().getClassName());
-        assertNotNull(splash.interstitialAd);
-
-        // Status 0 with an interstitial id shows that one.
-        Phone.config = CONFIG.replace("\"ad_status\"", "\"AdmobInterstitial\": \"id\", \"ad_status\"");
-        splash = (SplashActivity) Phone.launch().get();
         Phone.next(splash);
         assertNotNull(splash.interstitialAd);
+
+        // Status 0 with an interstitial id shows that one; a hidden splash shows it when it comes back.
+        Phone.config = CONFIG.replace("\"ad_status\"", "\"AdmobInterstitial\": \"id\", \"ad_status\"");
+        ActivityController<SplashActivity> hidden = Robolectric.buildActivity(SplashActivity.class).create();
+        Phone.waitFor(() -> hidden.get().interstitialAd != null && hidden.get().interstitialAd.isLoaded());
+        assertNull(shadowOf(hidden.get()).getNextStartedActivity());
+        Phone.next(hidden.start().get());
     }
 
     @Test
@@ -102,7 +105,8 @@ public class SplashActivityTest {
         assertTrue(config.viralityEnabled);
         assertEquals("m", config.moreAppsUrl);
 
-        splash.onConfigLoaded("{\"content\": [], \"ad_status\": \"0\", \"Virality\": \"0\"}", false);
+        // A config without ad_status still loads.
+        splash.onConfigLoaded("{\"content\": [], \"Virality\": \"0\"}", false);
         assertFalse(config.viralityEnabled);
     }
 

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 public class InterstitialAd {
     private AdListener listener;
+    private boolean loaded;
 
     public InterstitialAd(Context context) {
     }
@@ -23,9 +24,14 @@ public class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                loaded = true;
                 listener.onAdLoaded();
             }
         });
+    }
+
+    public boolean isLoaded() {
+        return loaded;
     }
 
     public void show() {

@@ -51,8 +51,8 @@ public class UILApplication extends Application {
         protected Void doInBackground(Void... params) {
             try {
                 use(JSONParser.download(instance.getString(R.string.config_url)));
-            } catch (IOException e) {
-                Log.e("UILApplication", "config server not reached", e);
+            } catch (IOException | NumberFormatException e) {
+                Log.e("UILApplication", "config not fetched or not read", e);
             }
             return null;
         }
