@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.e;
 import android.view.Menu;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Base activity holding the shared image loader.
@@ -13,9 +13,9 @@ public abstract class ImageLoaderActivity extends e{
 
 
 	/**
-	 * One shared instance from d_2.a(), used by all subclasses.
+	 * One shared instance from ImageLoader.getInstance(), used by all subclasses.
 	 */
-	protected d_2 imageLoader = d_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

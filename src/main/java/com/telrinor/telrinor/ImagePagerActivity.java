@@ -14,7 +14,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.a.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Shows the images MainActivity passes, from the tapped position, and adds the shown one to the
@@ -27,7 +29,7 @@ public class ImagePagerActivity extends ImageLoaderActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         a((Toolbar) findViewById(R.id.toolbar));
-        final c_2 options = new c_2.a().a();
+        final DisplayImageOptions options = new DisplayImageOptions.Builder().build();
         String[] imageUrls = getIntent().getStringArrayExtra("com.nostra13.example.universalimageloader.IMAGES");
 
         pager = (Gallery) findViewById(R.id.pager);
@@ -36,19 +38,19 @@ public class ImagePagerActivity extends ImageLoaderActivity {
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = getLayoutInflater().inflate(R.layout.item_grid_image, parent, false);
                 final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress);
-                imageLoader.a(getItem(position), (ImageView) view.findViewById(R.id.image), options, new com.a.a.b.f.c() {
+                imageLoader.displayImage(getItem(position), (ImageView) view.findViewById(R.id.image), options, new SimpleImageLoadingListener() {
                     @Override
-                    public void a(String imageUri, View view) {
+                    public void onLoadingStarted(String imageUri, View view) {
                         progressBar.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void a(String imageUri, View view, Bitmap loadedImage) {
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         progressBar.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                         progressBar.setVisibility(View.GONE);
                     }
                 }, null);

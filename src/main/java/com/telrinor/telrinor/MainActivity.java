@@ -19,13 +19,16 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.a.a.b.a.d;
-import com.a.a.b.c_2;
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 import com.mikepenz.materialdrawer.d.f;
 import com.mikepenz.materialdrawer.d.g;
 import com.mikepenz.materialdrawer.d.h;
 import com.mikepenz.materialdrawer.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.telrinor.telrinor.extendable.AppConfig;
 
 import java.util.ArrayList;
@@ -39,7 +42,7 @@ import java.util.List;
 public class MainActivity extends ScrollPauseActivity {
     String[] imageUrls;
     AppConfig config;
-    c_2 displayOptions;
+    DisplayImageOptions displayOptions;
     ImageAdapter adapter;
 
     /**
@@ -163,16 +166,16 @@ public class MainActivity extends ScrollPauseActivity {
         String[] returnStrings = list.toArray(new String[list.size()]);
         imageUrls = returnStrings;
 
-        displayOptions = new c_2.a()
-                .a(R.mipmap.ic_launcher)
-                .b(R.mipmap.ic_launcher)
-                .c(R.mipmap.ic_launcher)
-                .b(false)
-                .d(true)
-                .e(true)
-                .a(d.EXACTLY)
-                .a(Bitmap.Config.RGB_565)
-                .a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.mipmap.ic_launcher)
+                .showImageForEmptyUri(R.mipmap.ic_launcher)
+                .showImageOnFail(R.mipmap.ic_launcher)
+                .resetViewBeforeLoading(false)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
 
         // Created after imageUrls is set, because getCount reads imageUrls.length.
@@ -312,25 +315,25 @@ public class MainActivity extends ScrollPauseActivity {
             final ViewHolder viewHolder = holder;
             // Each bind starts a new load into the recycled ImageView. The listeners capture this
             // cell's holder, so progress updates go to the bar in the same cell.
-            imageLoader.a(imageUrls[position], holder.imageView, displayOptions, new com.a.a.b.f.c() {
+            imageLoader.displayImage(imageUrls[position], holder.imageView, displayOptions, new SimpleImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
                     viewHolder.progressBar.setProgress(0);
                     viewHolder.progressBar.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void a(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     viewHolder.progressBar.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     viewHolder.progressBar.setVisibility(View.GONE);
                 }
-            }, new com.a.a.b.f.b() {
+            }, new ImageLoadingProgressListener() {
                 @Override
-                public void a(String imageUri, View view, int current, int total) {
+                public void onProgressUpdate(String imageUri, View view, int current, int total) {
                     // Converts bytes to a percentage, e.g. current 512 of total 2048 gives 25.
                     // With total 0, float division yields Infinity or NaN, which Math.round turns
                     // into Integer.MAX_VALUE or 0.

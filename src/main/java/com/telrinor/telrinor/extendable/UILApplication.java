@@ -5,13 +5,16 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.telrinor.telrinor.R;
 import com.telrinor.telrinor.base.JSONParser;
 
 import java.io.IOException;
 
 /**
- * Holds the config, the stored ad status and the config text last fetched from the server.
+ * Starts the image loader and holds the config, the stored ad status and the config text last
+ * fetched from the server.
  */
 public class UILApplication extends Application {
     private static UILApplication instance;
@@ -21,6 +24,7 @@ public class UILApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
     public void setConfig(AppConfig config) {
