@@ -3,7 +3,6 @@ package com.telrinor.telrinor;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -28,16 +27,16 @@ public class ImagePagerActivity extends ImageLoaderActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a((Toolbar) findViewById(R.id.toolbar));
+        a(findViewById(R.id.toolbar));
         final DisplayImageOptions options = new DisplayImageOptions.Builder().build();
         String[] imageUrls = getIntent().getStringArrayExtra("com.nostra13.example.universalimageloader.IMAGES");
 
-        pager = (Gallery) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         pager.setAdapter(new ArrayAdapter<String>(this, 0, imageUrls) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = getLayoutInflater().inflate(R.layout.item_grid_image, parent, false);
-                final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress);
+                final ProgressBar progressBar = view.findViewById(R.id.progress);
                 imageLoader.displayImage(getItem(position), (ImageView) view.findViewById(R.id.image), options, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {

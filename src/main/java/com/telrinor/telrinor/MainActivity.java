@@ -81,15 +81,10 @@ public class MainActivity extends ScrollPauseActivity {
         setContentView(R.layout.activity_main);
 
         // 1. get a reference to the toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         // 2. set toolbar as actionbar
         a(toolbar);
-
-        // create some example items for the drawer
-        f item1 = new f().a(1L).a("Primary 1");
-        g item2 = (g) new g().a(2L).a("SEcondary 1");
-
 
         new com.mikepenz.materialdrawer.d_2().a(this)
                 .a(toolbar)
@@ -114,9 +109,8 @@ public class MainActivity extends ScrollPauseActivity {
                             // Copies config.images into a new array, so the adapter and pager
                             // never hold config's own array.
                             List<String> list = new ArrayList<String>(Arrays.asList(config.images));
-                            String[] returnStrings = list.toArray(new String[list.size()]);
-                            imageUrls = returnStrings;
-                            adapter.setImages(returnStrings);
+                            imageUrls = list.toArray(new String[list.size()]);
+                            adapter.setImages(imageUrls);
                         }
 
                         if (drawerItem.d() == 2) {
@@ -152,7 +146,7 @@ public class MainActivity extends ScrollPauseActivity {
 
         // commit() writes synchronously, so the incremented count is stored before onCreate
         // continues.
-        SharedPreferences pref = getSharedPreferences("APP_PREFS", 0); // 0 == private mode
+        SharedPreferences pref = getSharedPreferences("APP_PREFS", MODE_PRIVATE);
         // Increment launch counter
         int launchCount = pref.getInt("numRun", 0) + 1;
 
@@ -163,8 +157,7 @@ public class MainActivity extends ScrollPauseActivity {
         config = (AppConfig) getIntent().getSerializableExtra("config");
 
         List<String> list = new ArrayList<String>(Arrays.asList(config.images));
-        String[] returnStrings = list.toArray(new String[list.size()]);
-        imageUrls = returnStrings;
+        imageUrls = list.toArray(new String[list.size()]);
 
         displayOptions = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.mipmap.ic_launcher)
@@ -181,7 +174,7 @@ public class MainActivity extends ScrollPauseActivity {
         // Created after imageUrls is set, because getCount reads imageUrls.length.
         adapter = new ImageAdapter();
 
-        GridView listView = (GridView) findViewById(R.id.gridview);
+        GridView listView = findViewById(R.id.gridview);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -305,31 +298,30 @@ public class MainActivity extends ScrollPauseActivity {
                 convertView = getLayoutInflater().inflate(R.layout.item_grid_image, parent, false);
                 holder = new ViewHolder();
                 assert convertView != null;
-                holder.imageView = (ImageView) convertView.findViewById(R.id.image);
-                holder.progressBar = (ProgressBar) convertView.findViewById(R.id.progress);
+                holder.imageView = convertView.findViewById(R.id.image);
+                holder.progressBar = convertView.findViewById(R.id.progress);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            final ViewHolder viewHolder = holder;
             // Each bind starts a new load into the recycled ImageView. The listeners capture this
             // cell's holder, so progress updates go to the bar in the same cell.
             imageLoader.displayImage(imageUrls[position], holder.imageView, displayOptions, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
-                    viewHolder.progressBar.setProgress(0);
-                    viewHolder.progressBar.setVisibility(View.VISIBLE);
+                    holder.progressBar.setProgress(0);
+                    holder.progressBar.setVisibility(View.VISIBLE);
                 }
 
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                    viewHolder.progressBar.setVisibility(View.GONE);
+                    holder.progressBar.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                    viewHolder.progressBar.setVisibility(View.GONE);
+                    holder.progressBar.setVisibility(View.GONE);
                 }
             }, new ImageLoadingProgressListener() {
                 @Override
@@ -337,7 +329,7 @@ public class MainActivity extends ScrollPauseActivity {
                     // Converts bytes to a percentage, e.g. current 512 of total 2048 gives 25.
                     // With total 0, float division yields Infinity or NaN, which Math.round turns
                     // into Integer.MAX_VALUE or 0.
-                    viewHolder.progressBar.setProgress(Math.round(100.0f * current / total));
+                    holder.progressBar.setProgress(Math.round(100.0f * current / total));
                 }
             });
             return convertView;
