@@ -80,10 +80,10 @@ public class MainActivity extends ScrollPauseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        // 1. get a reference to the toolbar
+        // get a reference to the toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
 
-        // 2. set toolbar as actionbar
+        // set toolbar as actionbar
         a(toolbar);
 
         new com.mikepenz.materialdrawer.d_2().a(this)
@@ -174,9 +174,9 @@ public class MainActivity extends ScrollPauseActivity {
         // Created after imageUrls is set, because getCount reads imageUrls.length.
         adapter = new ImageAdapter();
 
-        GridView listView = findViewById(R.id.gridview);
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        GridView gridView = findViewById(R.id.gridview);
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 openImagePager(position);

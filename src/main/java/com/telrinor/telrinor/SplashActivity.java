@@ -38,16 +38,16 @@ public class SplashActivity extends ConfigLoaderActivity {
     public void onConfigLoaded(String data, Boolean local) {
 
         Log.e("Timing", "CreateAppConfig STart");
-        JSONArray config_content2 = null;
+        JSONArray config_content = null;
             try {
                 if (local) {
                     final String cleanData = data.replace("\"[", "[").replace("]\"", "]").replaceAll("\\\\", "");
-                    config_content2 = jsonParser.getArray(cleanData, "content");
+                    config_content = jsonParser.getArray(cleanData, "content");
                 } else {
-                    config_content2 = jsonParser.getArray(data, "content");
+                    config_content = jsonParser.getArray(data, "content");
                 }
             } catch (Exception e) {
-                // On a parse failure config_content2 stays null, and the image list becomes empty.
+                // On a parse failure config_content stays null, and the image list becomes empty.
                 Log.e("Content Exception", e.getMessage());
             }
 
@@ -108,12 +108,12 @@ public class SplashActivity extends ConfigLoaderActivity {
 
         Log.e("Timing", "CreateAppConfig Parrse");
         String[] json = new String[0];
-        if (config_content2 != null) {
-            json = new String[config_content2.length()];
-            for (int i = 0; i < config_content2.length(); i++) {
+        if (config_content != null) {
+            json = new String[config_content.length()];
+            for (int i = 0; i < config_content.length(); i++) {
                 try {
                     // An element that fails to read stays null in the array.
-                    json[i] = config_content2.getString(i);
+                    json[i] = config_content.getString(i);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
