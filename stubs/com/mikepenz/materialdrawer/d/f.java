@@ -4,8 +4,6 @@ package com.mikepenz.materialdrawer.d;
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 
 public class f extends com.mikepenz.materialdrawer.d.a.a {
-    protected FontAwesome.a icon;
-
     public f a(long identifier) {
         this.identifier = identifier;
         return this;
@@ -16,8 +14,8 @@ public class f extends com.mikepenz.materialdrawer.d.a.a {
         return this;
     }
 
+    /** The icon, which this stand-in doesn't show. */
     public f a(FontAwesome.a icon) {
-        this.icon = icon;
         return this;
     }
 }
